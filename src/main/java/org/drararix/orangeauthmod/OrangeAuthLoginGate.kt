@@ -68,7 +68,7 @@ object OrangeAuthLoginGate {
                 // true is returned.
                 val acc = (handler as ServerLoginNetworkHandlerGameProfileAccessor)
                 acc.profile = profile
-                acc.profileName = profile.name
+                acc.setProfileName(profile.name)
 
                 OrangeAuthLoginStateStorage.remove(handler)
                 return true
@@ -83,7 +83,7 @@ object OrangeAuthLoginGate {
         buf: class_2540,
         sync: ServerLoginNetworking.LoginSynchronizer,
         send: PacketSender,
-    ) =UserAuthHelper.traced("handleClientAuth") {
+    ): Unit =UserAuthHelper.traced("handleClientAuth") {
         val state = OrangeAuthLoginStateStorage[handler]
 
         if(!understood){

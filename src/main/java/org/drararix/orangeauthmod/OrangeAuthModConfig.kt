@@ -38,15 +38,15 @@ object OrangeAuthModConfig {
             val data = TomlFormat.newConfig(); data.apply {
                 setComment("orange-auth", "Глобальные параметры мода");
 
-                set("orange-auth.projectId", projectId)
+                add("orange-auth.projectId", projectId)
                 setComment("orange-auth.projectId", "Идентификатор проекта");
 
                 setComment("orange-db", "Параметры доступа к orange-db");
 
-                set("orange-db.orangeDBGateway", orangeDBGateway.toString())
+                add("orange-db.orangeDBGateway", orangeDBGateway.toString())
                 setComment("orange-db.orangeDBGateway", "Базовый урл orange-db");
 
-                set("orange-db.orangeDBToken", orangeDBToken)
+                add("orange-db.orangeDBToken", orangeDBToken)
                 setComment("orange-db.orangeDBToken", "Токен для доступа к orange-db");
             }
 
