@@ -18,9 +18,7 @@ class RulesTest {
     /** Points the mod's config, in this JVM's game directory, at [gateway]. */
     private fun configure(gateway: String) {
         File("config").mkdirs()
-        File("config/orangeauthmod.toml").writeText(
-            "[orange-auth]\nprojectId = \"orange\"\n[orange-db]\norangeDBGateway = \"$gateway\"\norangeDBToken = \"service-token\"\n"
-        )
+        File("config/orangeauthmod.toml").writeText(Starts.config(gateway))
         OrangeAuthModConfig.register()
     }
 

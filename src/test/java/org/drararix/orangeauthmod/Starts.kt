@@ -9,13 +9,15 @@ object Starts {
     val orangeDb by lazy { orangedb.start(0) }
     val gateway get() = "http://127.0.0.1:${orangeDb.address.port}/"
 
+    /** The mod's config for project orange at [gateway]. */
+    fun config(gateway: String) =
+        "[orange-auth]\nprojectId = \"orange\"\n[orange-db]\norangeDBGateway = \"$gateway\"\norangeDBToken = \"service-token\"\n"
+
     /** A game directory whose config points at [gateway] and whose servers.txt holds [servers]. */
     fun gameDir(vararg servers: String, gateway: String = this.gateway): File {
         val dir = Files.createTempDirectory("game").toFile()
         dir.resolve("config").mkdir()
-        dir.resolve("config/orangeauthmod.toml").writeText(
-            "[orange-auth]\nprojectId = \"orange\"\n[orange-db]\norangeDBGateway = \"$gateway\"\norangeDBToken = \"service-token\"\n"
-        )
+        dir.resolve("config/orangeauthmod.toml").writeText(config(gateway))
         dir.resolve("servers.txt").writeText(servers.joinToString("") { "$it\t${it.lowercase()}.example:25565\n" })
         return dir
     }
