@@ -46,8 +46,9 @@ public final class Game {
                 case "up" -> row.method_22110(index, index - 1);
                 case "down" -> row.method_22110(index, index + 1);
                 case "join" -> {
+                    client.currentServerEntry = row.method_20133();
                     if (row.method_20136()) join(client, username);
-                    else System.out.println("can't connect: " + row.method_20133().name);
+                    else System.out.println("can't connect: " + row.method_20133().field_3752);
                 }
                 default -> System.out.println("unknown command: " + command[0]);
             }

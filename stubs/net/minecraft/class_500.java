@@ -37,7 +37,7 @@ public class class_500 {
             class_4267.class_4270 row = row(i);
             class_332 context = new class_332();
             row.method_25343(context, i, 36 * i, 0, 300, 32, 0, 36 * i, true, 0);
-            out.append(i).append(": ").append(row.method_20133().name).append(" | ").append(row.method_20133().address)
+            out.append(i).append(": ").append(row.method_20133().field_3752).append(" | ").append(row.method_20133().field_3761)
                 .append(" | ").append(row.getClass().getSimpleName()).append(" | ").append(context.drawn).append('\n');
         }
         return out.append("buttons: join=").append(joinButton.field_22763).append(" edit=").append(field_3041.field_22763)

@@ -32,7 +32,7 @@ public class class_641 {
 
     public void method_2987() {
         List<String> lines = new ArrayList<>();
-        for (class_642 server : field_3749) lines.add(server.name + "\t" + server.address);
+        for (class_642 server : field_3749) lines.add(server.field_3752 + "\t" + server.field_3761);
         try {
             Files.write(FILE, lines);
         } catch (IOException e) {

@@ -4,11 +4,11 @@ package net.minecraft;
 public class class_642 {
     public enum class_8678 { field_45611 }
 
-    public final String name;
-    public final String address;
+    public final String field_3752; // name
+    public final String field_3761; // address
 
     public class_642(String name, String address, class_8678 type) {
-        this.name = name;
-        this.address = address;
+        field_3752 = name;
+        field_3761 = address;
     }
 }

@@ -6,9 +6,9 @@ import com.mojang.authlib.GameProfile
  * Progress of one login. It starts at NOT_STARTED with no profile and no error.
  */
 data class OrangeAuthLoginState(
-    var state: AuthState = AuthState.NOT_STARTED,
-    var profile: GameProfile? = null,
-    var error: Throwable? = null
+    @Volatile var state: AuthState = AuthState.NOT_STARTED,
+    @Volatile var profile: GameProfile? = null,
+    @Volatile var error: Throwable? = null
 ) {
 
     companion object {

@@ -17,11 +17,15 @@ class LoginTest {
 
     @Test
     fun `an unknown session, or one of another project, is turned away`() {
-        val unknown = start(gameDir("Mine"), "client", session = "no-such-session", input = "join 1\n")
-        assertIn("0: Без проекта", unknown)
-        assertIn("disconnected: Error: Кажется, вам нельзя тут играть. Извините.", unknown)
+        assertIn("can't connect: Без проекта", start(gameDir(), "client", session = "no-such-session", input = "join 0\n"))
         val otherProject = start(gameDir(), "client", session = "session-8", input = "join 0\n")
         assertIn("disconnected: Error: Кажется, вам нельзя тут играть. Извините.", otherProject)
+    }
+
+    @Test
+    fun `the session id goes to the project's server alone`() {
+        val output = start(gameDir("Mine"), "client", session = "session-7", input = "join 1\n")
+        assertIn("disconnected: Error: Проблема с авторизацией У ВАС.", output)
     }
 
     @Test
@@ -30,11 +34,10 @@ class LoginTest {
     }
 
     @Test
-    fun `with orange-db out of reach the project row stays empty and a join fails with the error`() {
+    fun `with orange-db out of reach the project row stays empty`() {
         val closedPort = ServerSocket(0).use { it.localPort }
-        val output = start(gameDir("Mine", gateway = "http://127.0.0.1:$closedPort/"), "client", session = "session-7", input = "join 1\n")
+        val output = start(gameDir("Mine", gateway = "http://127.0.0.1:$closedPort/"), "client", session = "session-7")
         assertIn("0: Без проекта", output)
-        assertIn("Error in exchangeGameSession", output)
-        assertIn("disconnected: Error: ", output)
+        assertIn("Error in getProjectData", output)
     }
 }

@@ -27,6 +27,8 @@ object ClientAuthRespondRegistrar {
         buf: class_2540
     ): CompletableFuture<class_2540> {
         buf.method_10790()
+        // The session id goes only to the project's server; any other server's query is not understood.
+        if (client.method_1558()?.field_3761 != ServerAddressGetter.serverInfo.field_3761) return CompletableFuture.completedFuture(null)
         val replyToServer = PacketByteBufs.create()
         replyToServer.method_10814(GameSessionIdStorage.gameSessionId)
         return CompletableFuture.completedFuture(replyToServer)
