@@ -36,7 +36,7 @@ class LoginTest {
     @Test
     fun `with orange-db out of reach the project row stays empty`() {
         val closedPort = ServerSocket(0).use { it.localPort }
-        val output = start(gameDir("Mine", gateway = "http://127.0.0.1:$closedPort/"), "client", session = "session-7")
+        val output = start(gameDir(gateway = "http://127.0.0.1:$closedPort/"), "client", session = "session-7")
         assertIn("0: Без проекта", output)
         assertIn("Error in getProjectData", output)
     }
