@@ -9,6 +9,7 @@ import net.minecraft.class_2540
 import net.minecraft.class_2561
 import net.minecraft.class_3248
 import net.minecraft.server.MinecraftServer
+import org.drararix.orangeauthmod.OrangeAuthLoginState.Companion.AuthState
 import org.drararix.orangeauthmod.mixin.ServerLoginNetworkHandlerGameProfileAccessor
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
@@ -25,7 +26,7 @@ object OrangeAuthLoginGate {
         val state = OrangeAuthLoginStateStorage[handler]
 
         return when( state.state ){
-            OrangeAuthLoginState.Companion.AuthState.NOT_STARTED -> {
+            AuthState.NOT_STARTED -> {
 
                 // The reply receiver is registered before the request goes out, so the answer has
                 // a handler waiting for it.
@@ -40,14 +41,14 @@ object OrangeAuthLoginGate {
 
                 sender.sendPacket(AUTH_ID,buf)
                 // Moving to WAITING_CLIENT keeps later ticks from registering and sending again.
-                state.state = OrangeAuthLoginState.Companion.AuthState.WAITING_CLIENT
+                state.state = AuthState.WAITING_CLIENT
 
                 return false
             }
             // Both waiting states only wait; handleClientAuth and its future move the state on.
-            OrangeAuthLoginState.Companion.AuthState.WAITING_CLIENT -> false
-            OrangeAuthLoginState.Companion.AuthState.WAITING_BACKEND -> false
-            OrangeAuthLoginState.Companion.AuthState.ERROR -> {
+            AuthState.WAITING_CLIENT -> false
+            AuthState.WAITING_BACKEND -> false
+            AuthState.ERROR -> {
                 handler.method_14380(class_2561.method_43470("Error: ${state.error?.message}"))
                 // Dropping the entry ends this attempt; a later get would start fresh at
                 // NOT_STARTED.
@@ -55,7 +56,7 @@ object OrangeAuthLoginGate {
 
                 return false
             }
-            OrangeAuthLoginState.Companion.AuthState.SUCCESS -> {
+            AuthState.SUCCESS -> {
                 val profile = state.profile
                 if(profile == null){
                     handler.method_14380(class_2561.method_43470("Что-то не то....."))
@@ -66,7 +67,7 @@ object OrangeAuthLoginGate {
 
                 // Profile and name are set through the accessor before the entry is removed and
                 // true is returned.
-                val acc = (handler as ServerLoginNetworkHandlerGameProfileAccessor)
+                val acc = handler as ServerLoginNetworkHandlerGameProfileAccessor
                 acc.profile = profile
                 acc.setProfileName(profile.name)
 
@@ -94,17 +95,17 @@ object OrangeAuthLoginGate {
         // The session id string is read with a limit of 2048.
         val gameSessionId = buf.method_10800(2048)
 
-        state.state = OrangeAuthLoginState.Companion.AuthState.WAITING_BACKEND
+        state.state = AuthState.WAITING_BACKEND
         // The exchange runs off the calling thread; the future writes the shared state and tick
         // picks it up later.
         CompletableFuture.supplyAsync {
             return@supplyAsync UserAuthHelper.exchangeGameSession(gameSessionId)
-        }.whenComplete { e, p ->
-            if(p!=null) { state.error(p); return@whenComplete }
+        }.whenComplete { playerProfile, throwable ->
+            if(throwable!=null) { state.error(throwable); return@whenComplete }
             // A null result with no exception means access was refused.
-            if(e==null) { state.error("Кажется, вам нельзя тут играть. Извините."); return@whenComplete }
-            state.profile = GameProfile( e!!.uuid, e.nickname )
-            state.state = OrangeAuthLoginState.Companion.AuthState.SUCCESS
+            if(playerProfile==null) { state.error("Кажется, вам нельзя тут играть. Извините."); return@whenComplete }
+            state.profile = GameProfile( playerProfile.uuid, playerProfile.nickname )
+            state.state = AuthState.SUCCESS
         }
     }
 
