@@ -8,9 +8,6 @@ object GameSessionIdStorage {
     private const val AUTH_SYSTEM_VAR_NAME = "orangeauthmod.gamesessionid"
 
     var gameSessionId: String? = null
-    get() {
-        return field
-    }
 
     fun bootstrap() {
         gameSessionId = System.getProperty(AUTH_SYSTEM_VAR_NAME)
