@@ -23,7 +23,7 @@ public class AuthTickMixin {
     public boolean OB$queryTick(Operation<Boolean> original) {
         // At runtime this is the Fabric login addon, cast to LoginPacketSender so the gate
         // receives it as its sender.
-        var sender = ((LoginPacketSender) this);
+        var sender = (LoginPacketSender) this;
 
         boolean orangeauthready = OrangeAuthLoginGate.INSTANCE.tick(handler,sender);
 
