@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(class_3248.class)
 public interface ServerLoginNetworkHandlerGameProfileAccessor {
 
-    // 1) Access fields on ServerLoginNetworkHandler
+    // Access fields on ServerLoginNetworkHandler
     @Accessor("profile")
     GameProfile getProfile();
 
@@ -25,7 +25,7 @@ public interface ServerLoginNetworkHandlerGameProfileAccessor {
     @Accessor("profileName")
     void setProfileName(String profileName);
 
-    // 2) Invoke verification methods on ServerLoginNetworkHandler
+    // Invoke verification methods on ServerLoginNetworkHandler
     @Invoker("startVerify")
     void invokeStartVerify(GameProfile profile);
 

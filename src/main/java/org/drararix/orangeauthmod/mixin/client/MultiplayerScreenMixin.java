@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.Shadow;
 public class MultiplayerScreenMixin {
 
     @Shadow
-    protected class_4267 field_3043; // the ServerList widget (class hidden)
+    protected class_4267 field_3043; // the server list widget
     @Shadow
     private class_4185 field_3041;
     @Shadow
@@ -30,7 +30,7 @@ public class MultiplayerScreenMixin {
         // Let vanilla run first
         original.call();
 
-        // Now check the selected widget entry (without naming its class)
+        // Now check the selected widget entry
         Object selected = field_3043.method_25334();          // current selection
         // Checked after vanilla has set the buttons, so for a custom row these two stay inactive
         // whatever vanilla decided.
